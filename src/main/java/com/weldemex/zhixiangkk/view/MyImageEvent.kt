@@ -1,0 +1,20 @@
+package com.weldemex.zhixiangkk.view
+
+import com.tencent.kuikly.core.base.event.Event
+
+class MyImageEvent : Event() {
+
+    companion object {
+        /**
+         * Shares the "loadSuccess" name with NativeWebViewEvent but decodes a "src" payload.
+         */
+        const val LOAD_SUCCESS = "loadSuccess"
+    }
+
+    fun loadSuccess(handler: ((LoadSuccessParams1) -> Unit)) {
+        register(LOAD_SUCCESS) { params ->
+            handler.invoke(LoadSuccessParams1.decode(params))
+        }
+    }
+
+}
