@@ -37,7 +37,7 @@ internal class ActionBar : ComposeView<ActionBarAttr, ComposeEvent>() {
                     justifyContentSpaceBetween()
                     backgroundColor(ctx.attr.backgroundColor)
                 }
-                vif({ ctx.attr.isBack }) {
+                vif({ ctx.attr.back }) {
                     Image {
                         attr {
                             size(22f, 22f)
@@ -53,7 +53,7 @@ internal class ActionBar : ComposeView<ActionBarAttr, ComposeEvent>() {
                         }
                     }
                 }
-                vif({ !ctx.attr.isHiddenTitle }) {
+                vif({ !ctx.attr.hiddenTitle }) {
                     Text {
                         attr {
                             lines(1)

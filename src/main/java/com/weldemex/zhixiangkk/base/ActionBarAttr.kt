@@ -10,9 +10,9 @@ internal class ActionBarAttr : ComposeAttr() {
      */
     var title: String by observable("")
     var fontSize = 18f
-    var isHiddenTitle = false
+    var hiddenTitle = false
     var titleColor = Color.BLACK
-    var isBack = false
+    var back = false
     var backColor = Color.BLACK
     var backgroundColor = Color.WHITE
 }

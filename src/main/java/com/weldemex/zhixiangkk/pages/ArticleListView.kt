@@ -2,7 +2,7 @@ package com.weldemex.zhixiangkk.pages
 
 import com.weldemex.zhixiangkk.base.BizUtils
 import com.weldemex.zhixiangkk.base.Const
-import com.weldemex.zhixiangkk.base.getBridgeModule
+import com.weldemex.zhixiangkk.base.bridgeModule
 import com.weldemex.zhixiangkk.extension.COLOR_333333
 import com.weldemex.zhixiangkk.extension.COLOR_999999
 import com.weldemex.zhixiangkk.extension.COLOR_F6F6F6
@@ -102,7 +102,7 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
 
                 List {
                     attr {
-                        backgroundColor(COLOR_F6F6F6)
+                        backgroundColor(Color.COLOR_F6F6F6)
                         flex(1f)
                     }
 
@@ -121,7 +121,7 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
                             }
                             event {
                                 this.click {
-                                    getBridgeModule().openNativePage(
+                                    bridgeModule.openNativePage(
                                         "openArticlePage",
                                         JSONObject().apply {
                                             put("articleId", item.id)
@@ -141,7 +141,7 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
 
                                 Text {
                                     attr {
-                                        color(COLOR_333333)
+                                        color(Color.COLOR_333333)
                                         fontSize(16f)
                                         text(item.title)
                                     }
@@ -149,7 +149,7 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
 
                                 Text {
                                     attr {
-                                        color(COLOR_999999)
+                                        color(Color.COLOR_999999)
                                         fontSize(12f)
                                         text(BizUtils.formatPublishedTimeQuick(item.publishedTime))
                                     }

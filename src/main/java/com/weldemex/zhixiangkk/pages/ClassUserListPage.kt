@@ -6,6 +6,7 @@ import com.weldemex.zhixiangkk.base.Const
 import com.weldemex.zhixiangkk.extension.COLOR_333333
 import com.weldemex.zhixiangkk.extension.COLOR_F6F6F6
 import com.weldemex.zhixiangkk.model.ClassMember
+import com.tencent.kuikly.core.annotations.Page
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.Skew
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -32,6 +33,7 @@ import com.tencent.kuikly.core.views.View
  * Lists a classroom's members with pull-to-refresh. Tapping a row opens that member's user info
  * page.
  */
+@Page("ClassUserListPage")
 class ClassUserListPage : BasePager() {
 
     private lateinit var refreshRef: ViewRef<RefreshView>
@@ -102,7 +104,7 @@ class ClassUserListPage : BasePager() {
             List {
                 attr {
                     width(pagerData.deviceWidth)
-                    backgroundColor(COLOR_F6F6F6)
+                    backgroundColor(Color.COLOR_F6F6F6)
                     flex(1f)
                 }
                 event {
@@ -169,7 +171,7 @@ class ClassUserListPage : BasePager() {
                             View {
                                 attr {
                                     height(8f)
-                                    backgroundColor(COLOR_F6F6F6)
+                                    backgroundColor(Color.COLOR_F6F6F6)
                                 }
                             }
                         }
@@ -207,7 +209,7 @@ class ClassUserListPage : BasePager() {
                             Text {
                                 attr {
                                     marginLeft(12f)
-                                    color(COLOR_333333)
+                                    color(Color.COLOR_333333)
                                     fontSize(14f)
                                     text(streamItem.nickname)
                                 }
@@ -217,7 +219,7 @@ class ClassUserListPage : BasePager() {
                         View {
                             attr {
                                 height(8f)
-                                backgroundColor(COLOR_F6F6F6)
+                                backgroundColor(Color.COLOR_F6F6F6)
                             }
                         }
                     }

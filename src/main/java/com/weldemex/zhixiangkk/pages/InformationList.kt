@@ -6,6 +6,7 @@ import com.weldemex.zhixiangkk.base.Const
 import com.weldemex.zhixiangkk.extension.PRIMARY_COLOR
 import com.weldemex.zhixiangkk.extension.WHITE_EE
 import com.weldemex.zhixiangkk.model.ArticleCategory
+import com.tencent.kuikly.core.annotations.Page
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewRef
@@ -23,6 +24,7 @@ import com.tencent.kuikly.core.views.Tabs
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 
+@Page("InformationList")
 class InformationList: BasePager() {
     /**
      * Observable so both vforIndex loops below re-render when the categories arrive; tab i and
