@@ -108,7 +108,7 @@ class InformationList: BasePager() {
                     scrollParams?.let { scrollParams(it) }
                 }
 
-                vforIndex({ articleCategories }) { item: ArticleCategory, _: Int, _: Int ->
+                vforIndex({ articleCategories }) { item: ArticleCategory, index: Int, _: Int ->
                     TabItem { state ->
                         attr {
                             marginLeft(8f)
@@ -117,6 +117,8 @@ class InformationList: BasePager() {
                         }
                         event {
                             click {
+                                // The PageList's scroll event moves the selection to this tab.
+                                pageListRef?.view?.scrollToPageIndex(index)
                             }
                         }
                         Text {

@@ -63,6 +63,16 @@ class PagesTest {
     }
 
     @Test
+    fun `InformationList - clicking a category tab shows its page and selects it`() {
+        School.serve(articles)
+        val list = HostRun("InformationList").command("click 讲座")
+
+        assertTrue("PageList page=2" in list.screen)
+        assertTrue("Text text=讲座 color=${Color.WHITE}" in list.screen)
+        assertTrue("Text text=新闻 color=${Color.WHITE_EE}" in list.screen)
+    }
+
+    @Test
     fun `InformationList - clicking an article opens its detail page through the bridge`() {
         School.serve(articles)
         val list = HostRun("InformationList").command("click 运动会")
