@@ -4,7 +4,7 @@ package com.tencent.kuikly.core.reactive.collection
 import com.tencent.kuikly.core.reactive.Observable
 
 /**
- * A list whose readers run again when it changes; addAll and clear count as one change each.
+ * A list whose readers run again when it changes; an addAll and a clear are one change each.
  */
 class ObservableList<T> : AbstractMutableList<T>() {
     private val items = ArrayList<T>()
@@ -24,7 +24,7 @@ class ObservableList<T> : AbstractMutableList<T>() {
 
     override fun set(index: Int, element: T): T = items.set(index, element).also { observable.changed() }
 
-    override fun addAll(elements: Collection<T>): Boolean = items.addAll(elements).also { observable.changed() }
+    override fun addAll(elements: Collection<T>): Boolean = items.addAll(elements).also { if (it) observable.changed() }
 
     override fun clear() {
         items.clear()
