@@ -11,9 +11,9 @@ class MyImageEvent : Event() {
         const val LOAD_SUCCESS = "loadSuccess"
     }
 
-    fun loadSuccess(handler: ((LoadSuccessParams1) -> Unit)) {
+    fun loadSuccess(handler: ((LoadImageSuccessParams) -> Unit)) {
         register(LOAD_SUCCESS) { params ->
-            handler.invoke(LoadSuccessParams1.decode(params))
+            handler.invoke(LoadImageSuccessParams.decode(params))
         }
     }
 

@@ -88,7 +88,7 @@ class ViewsTest {
                 LoadWebViewSuccessParams("https://school/b.html", "https://school/b.html"),
                 LoadWebViewSuccessParams("<p>x</p>", "<p>x</p>"),
                 LoadHtmlTextSuccessParams("hi"),
-                LoadSuccessParams1(""),
+                LoadImageSuccessParams(""),
             ),
             page.loaded,
         )
