@@ -63,17 +63,15 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
             false,
             params,
             headers
-        ) { params, isOK, errMsg, response ->
+        ) { data, isOK, errMsg, response ->
             if (isOK) {
                 try {
-                    // The callback's first argument shadows the outer request params and holds the
-                    // response body, so "data" is read from the reply.
-                    val data = params.optJSONArray("data")
-                    if (data != null) {
+                    val dataArray = data.optJSONArray("data")
+                    if (dataArray != null) {
                         // optJSONObject returns null for entries that are not objects, and
                         // mapNotNull drops them.
-                        val list = (0 until data.length()).mapNotNull {index ->
-                            data.optJSONObject(index)?.let { ArticleItem.fromJson(it) }
+                        val list = (0 until dataArray.length()).mapNotNull {index ->
+                            dataArray.optJSONObject(index)?.let { ArticleItem.fromJson(it) }
                         }
                         // The whole list is parsed before this append, so an exception while
                         // parsing leaves articleItems untouched.

@@ -55,8 +55,8 @@ class ClassUserListPage : BasePager() {
      * The classId goes into the URL path and is also sent as the classRoomId request parameter.
      */
     private fun requestClassMembers(classId: Int) {
-        val requestNet = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
-        requestNet.requestGet(
+        val networkModule = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
+        networkModule.requestGet(
             Const.SCHOOL_URL + "api/classrooms/$classId/members",
             JSONObject().apply {
                 put("classRoomId", classId)
@@ -150,7 +150,7 @@ class ClassUserListPage : BasePager() {
                 }
                 // Rows re-render when classMembers changes. The index is only used to place the
                 // top spacer.
-                vforIndex({ classMembers }) { streamItem, i, _ ->
+                vforIndex({ classMembers }) { member, i, _ ->
                     View {
                         attr {
                             flex(1f)
@@ -160,7 +160,7 @@ class ClassUserListPage : BasePager() {
                                 // Only the member's userId is passed to userinfo_page.
                                 acquireModule<RouterModule>(RouterModule.MODULE_NAME).openPage(
                                     "userinfo_page", JSONObject().apply {
-                                        put("userId", streamItem.userId)
+                                        put("userId", member.userId)
                                     }
                                 )
                             }
@@ -188,11 +188,11 @@ class ClassUserListPage : BasePager() {
                             }
                             // An empty avatar string falls back to the bundled default_avatar.png,
                             // so every row shows a 52f image.
-                            vif({ streamItem.avatar.isNotEmpty() }) {
+                            vif({ member.avatar.isNotEmpty() }) {
                                 Image {
                                     attr {
                                         size(52f, 52f)
-                                        src(streamItem.avatar)
+                                        src(member.avatar)
                                         borderRadius(40f)
                                     }
                                 }
@@ -211,7 +211,7 @@ class ClassUserListPage : BasePager() {
                                     marginLeft(12f)
                                     color(Color.COLOR_333333)
                                     fontSize(14f)
-                                    text(streamItem.nickname)
+                                    text(member.nickname)
                                 }
                             }
                         }

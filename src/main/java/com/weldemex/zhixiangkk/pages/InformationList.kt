@@ -45,8 +45,8 @@ class InformationList: BasePager() {
     }
 
     private fun getArticleCategories() {
-        val streamModule = this.acquireModule<NetworkModule>("KRNetworkModule")
-        streamModule.httpRequest(
+        val networkModule = this.acquireModule<NetworkModule>("KRNetworkModule")
+        networkModule.httpRequest(
             "${Const.SCHOOL_URL}/api/article_categories",
             false,
             JSONObject(),
