@@ -48,7 +48,7 @@ internal class ActionBar : ComposeView<ActionBarAttr, ComposeEvent>() {
                             click {
                                 // Closes the current page through the router module registered as
                                 // "KRRouterModule".
-                                pager.acquireModule<RouterModule>("KRRouterModule").closePage()
+                                pager.acquireModule<RouterModule>(RouterModule.MODULE_NAME).closePage()
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import com.weldemex.zhixiangkk.extension.COLOR_333333
 import com.weldemex.zhixiangkk.extension.COLOR_999999
 import com.weldemex.zhixiangkk.extension.COLOR_F6F6F6
 import com.weldemex.zhixiangkk.model.ArticleItem
+import com.weldemex.zhixiangkk.net.API
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeView
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -46,8 +47,8 @@ class ArticleListView : ComposeView<ArticleListViewAttr, ArticleListViewEvent>()
     }
 
     private fun getArticleList(id: Int) {
-        val networkModule = acquireModule<NetworkModule>("KRNetworkModule")
-        val fullUrl = "${Const.SCHOOL_URL}/api/articles"
+        val networkModule = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
+        val fullUrl = "${Const.SCHOOL_URL}/${API.GET_ARTICLE_LIST}"
         val params = JSONObject().apply {
             put("categoryId", id)
             // Only the first page is requested: start 0 with limit 10 covers items 0 to 9.

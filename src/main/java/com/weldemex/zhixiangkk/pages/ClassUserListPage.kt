@@ -6,6 +6,7 @@ import com.weldemex.zhixiangkk.base.Const
 import com.weldemex.zhixiangkk.extension.COLOR_333333
 import com.weldemex.zhixiangkk.extension.COLOR_F6F6F6
 import com.weldemex.zhixiangkk.model.ClassMember
+import com.weldemex.zhixiangkk.net.API
 import com.tencent.kuikly.core.annotations.Page
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.Skew
@@ -57,7 +58,7 @@ class ClassUserListPage : BasePager() {
     private fun requestClassMembers(classId: Int) {
         val networkModule = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
         networkModule.requestGet(
-            Const.SCHOOL_URL + "api/classrooms/$classId/members",
+            Const.SCHOOL_URL + "${API.GET_CLASS_MEMBERS}/$classId/members",
             JSONObject().apply {
                 put("classRoomId", classId)
             }

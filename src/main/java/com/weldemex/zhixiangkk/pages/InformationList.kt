@@ -6,6 +6,7 @@ import com.weldemex.zhixiangkk.base.Const
 import com.weldemex.zhixiangkk.extension.PRIMARY_COLOR
 import com.weldemex.zhixiangkk.extension.WHITE_EE
 import com.weldemex.zhixiangkk.model.ArticleCategory
+import com.weldemex.zhixiangkk.net.API
 import com.tencent.kuikly.core.annotations.Page
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -45,9 +46,9 @@ class InformationList: BasePager() {
     }
 
     private fun getArticleCategories() {
-        val networkModule = this.acquireModule<NetworkModule>("KRNetworkModule")
+        val networkModule = this.acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
         networkModule.httpRequest(
-            "${Const.SCHOOL_URL}/api/article_categories",
+            "${Const.SCHOOL_URL}/${API.GET_ARTICLE_CATEGORIES}",
             false,
             JSONObject(),
             JSONObject().apply {

@@ -7,6 +7,7 @@ import com.weldemex.zhixiangkk.extension.COLOR_333333
 import com.weldemex.zhixiangkk.extension.COLOR_F6F6F6
 import com.weldemex.zhixiangkk.model.UserLearningCourse
 import com.weldemex.zhixiangkk.model.UserProfile
+import com.weldemex.zhixiangkk.net.API
 import com.tencent.kuikly.core.annotations.Page
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -61,9 +62,9 @@ class UserInfoPage : BasePager() {
 
     private fun requestUserInfo(userId: Int) {
         // 获取网络模块
-        val networkModule = acquireModule<NetworkModule>("KRNetworkModule")
+        val networkModule = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
         // 请求地址
-        val url = "${Const.SCHOOL_URL}mapi_v2/User/getUserInfo"
+        val url = "${Const.SCHOOL_URL}${API.GET_USER_PROFILE}"
         val params = JSONObject()
         params.put("userId", userId)
 
@@ -92,9 +93,9 @@ class UserInfoPage : BasePager() {
      */
     private fun requestUserLearningCourse(userId: Int) {
         // 获取网络模块
-        val networkModule = acquireModule<NetworkModule>("KRNetworkModule")
+        val networkModule = acquireModule<NetworkModule>(NetworkModule.MODULE_NAME)
         // 请求地址
-        val url = "${Const.SCHOOL_URL}mapi_v2/Course/getLearningCourseWithoutToken"
+        val url = "${Const.SCHOOL_URL}${API.GET_USER_LEARNING_COURSE}"
         val params = JSONObject()
         params.put("userId", userId)
         params.put("start", start)
