@@ -21,7 +21,7 @@ data class ArticleItem (
             // fallback.
             return ArticleItem(
                 id = json.optInt("id"),
-                title = json.optString("title",),
+                title = json.optString("title"),
                 picture = json.optString("picture"),
                 publishedTime = json.optString("publishedTime"),
                 body = json.optString("body"),

@@ -23,9 +23,9 @@ class AppEmptyPageView(val title: String) : ComposeView<AppEmptyPageViewAttr, Ap
                 justifyContentSpaceBetween()
                 alignItemsFlexStart()
             }
-            // (1..4).count() is 4, so "暂无内容" is drawn four times. justifyContentSpaceBetween
-            // spreads the copies from top to bottom.
-            repeat((1..4).count()) {
+            // "暂无内容" is drawn four times. justifyContentSpaceBetween spreads the copies from top
+            // to bottom.
+            repeat(4) {
                 View {
                     Text {
                         attr {

@@ -58,10 +58,9 @@ class InformationList: BasePager() {
         ) { data, success, errorMsg, response ->
             if (success) {
                 try {
-                    val jsonArray = data.optJSONArray("data")
-                    jsonArray?.also { it1 ->
-                        articleCategories.addAll((0 until it1.length()).mapNotNull {
-                            it1.optJSONObject(it)?.let(ArticleCategory::fromJson)
+                    data.optJSONArray("data")?.also { jsonArray ->
+                        articleCategories.addAll((0 until jsonArray.length()).mapNotNull {
+                            jsonArray.optJSONObject(it)?.let(ArticleCategory::fromJson)
                         })
                     }
                 } catch (e: Exception) {

@@ -114,10 +114,9 @@ class UserInfoPage : BasePager() {
                 dataArray?.let { array ->
                     // 过滤解析失败的项（optJSONObject 返回 null 会被 mapNotNull 过滤）
                     val courses = (0 until array.length()).mapNotNull { i ->
-                        val itemObj = array.optJSONObject(i)
                         // Entries that are not JSON objects are dropped, so the appended batch can
                         // be shorter than the array.
-                        itemObj?.let { UserLearningCourse.fromJson(it) }
+                        array.optJSONObject(i)?.let { UserLearningCourse.fromJson(it) }
                     }
                     // 追加到可观察列表中（从末尾追加，无需判断）
                     courseList.addAll(courses)
